@@ -1,0 +1,58 @@
+package com.google.firebase.p;
+
+import com.google.firebase.components.q;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class c implements i_2 {
+    private final d b_3;
+    private final String a;
+
+    c(Set<f> set, d registry) {
+        // The injected entries are fixed, so their string is built once here.
+        this.a = d(set);
+        this.b_3 = registry;
+    }
+
+    public static com.google.firebase.components.d<i_2> b() {
+        com.google.firebase.components.d.b builder = com.google.firebase.components.d.a(i_2.class);
+        builder.b(q.j(f.class));
+        builder.f(b.b());
+        return builder.d();
+    }
+
+    static i_2 access$100(com.google.firebase.components.e container) {
+        return new c(container.b(f.class), d.a());
+    }
+
+    /**
+     * Joins entries as b()/c() pairs separated by single spaces. For example, x and 1 with y and 2
+     * give "x/1 y/2". An empty set gives an empty string.
+     */
+    private static String d(Set<f> set) {
+        StringBuilder sb = new StringBuilder();
+        Iterator<f> it = set.iterator();
+        while (it.hasNext()) {
+            f next = it.next();
+            sb.append(next.b());
+            sb.append('/');
+            sb.append(next.c());
+            // The space goes only between entries, never after the last one.
+            if (it.hasNext()) {
+                sb.append(' ');
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override // com.google.firebase.p.i_2
+    public String a() {
+        // The registry is read on every call, so later additions appear; nothing is appended when
+        // it is empty.
+        if (this.b_3.b().isEmpty()) {
+            return this.a;
+        }
+        return this.a + " " + d(this.b_3.b());
+    }
+}

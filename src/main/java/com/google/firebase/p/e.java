@@ -1,0 +1,12 @@
+package com.google.firebase.p;
+
+public final class e {
+    public static String a() {
+        // Returns null instead of failing when that class is absent at runtime.
+        try {
+            return k.e.i.toString();
+        } catch (NoClassDefFoundError unused) {
+            return null;
+        }
+    }
+}

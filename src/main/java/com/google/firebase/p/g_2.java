@@ -1,0 +1,26 @@
+package com.google.firebase.p;
+
+import android.content.Context;
+
+final class g_2 implements com.google.firebase.components.h_2 {
+    private final String a;
+    private final h_2.a b;
+
+    private g_2(String name, h_2.a extractor) {
+        this.a = name;
+        this.b = extractor;
+    }
+
+    public static com.google.firebase.components.h_2 b(String name, h_2.a extractor) {
+        return new g_2(name, extractor);
+    }
+
+    /**
+     * The version is computed only when the component is created: the extractor receives the
+     * container's Context and is paired with the fixed name.
+     */
+    @Override // com.google.firebase.components.h_2
+    public Object a(com.google.firebase.components.e container) {
+        return f.a(this.a, this.b.a((Context) container.a(Context.class)));
+    }
+}

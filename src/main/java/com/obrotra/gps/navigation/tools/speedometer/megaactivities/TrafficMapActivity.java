@@ -1,0 +1,128 @@
+package com.obrotra.gps.navigation.tools.speedometer.megaactivities;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.obrotra.gps.navigation.tools.speedometer.R;
+
+import i.d.b.b.g.h_2;
+
+/**
+ * Map screen that drops a "My Location" marker at the last known position and moves the camera
+ * there.
+ */
+public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyCallback {
+    private AdView adView;
+    private GoogleMap googleMap;
+    /**
+     * Camera zoom used when centring on the last known position.
+     */
+    private float zoomLevel = 15.0f;
+    private LatLng myLocation;
+
+    @Override
+    public void e(GoogleMap googleMap2) {
+        googleMap = googleMap2;
+
+        // Returns early unless at least one of the two location permission checks returns 0,
+        // skipping the three map calls below.
+        if (h.h.e.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && h.h.e.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            return;
+        }
+        googleMap.j(true);
+        googleMap.i(2);
+        googleMap.k(true);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_traffic_map);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        adView = (AdView) findViewById(R.id.adtraffic);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.traffic);
+        toolbar.setTitle(getString(R.string.Traffic));
+        toolbar.setNavigationIcon(R.drawable.backarrow);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+
+        /*ads*/
+        AdRequest adRequest = new AdRequest.Builder().c();
+        adView.b(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void w() {
+                super.w();
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+
+        FusedLocationProviderClient mFusedLocationClient = LocationServices.a(this);
+        {
+            // Same permission gate. Returning here also skips the location request and the map
+            // fragment call after it.
+            if (h.h.e.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && h.h.e.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                return;
+            }
+        }
+        mFusedLocationClient.s().f(this, new h_2<Location>() {
+            @Override
+            public void a(Location location) {
+                // Location can be null when no last position is available; then no marker is added
+                // and the camera is not moved.
+                if (location != null) {
+                    myLocation=new LatLng(location.getLatitude(), location.getLongitude());
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.W(myLocation);
+                    markerOptions.X("My Location");
+                    googleMap.a(markerOptions);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.d(myLocation, zoomLevel);
+                    googleMap.g(cameraUpdate);
+                }
+            }
+        });
+
+        ((SupportMapFragment) getSupportFragmentManager().i0(R.id.map)).d(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // adView is null only if the layout has no view with this id.
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+    /** Called after {@link #onCreate} or {@link #onPause} */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}
