@@ -2,24 +2,24 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
-import com.google.firebase.components.h_2;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Stateless and shared as one instance; builds d from the container's Context and every registered
  * e.
  */
-final class b implements h_2 {
+final class b implements ComponentFactory {
     private static final b a = new b();
 
     private b() {
     }
 
-    public static h_2 b() {
+    public static ComponentFactory b() {
         return a;
     }
 
-    @Override // com.google.firebase.components.h_2
-    public Object a(com.google.firebase.components.e container) {
-        return new d((Context) container.a(Context.class), container.b(e.class));
+    @Override // com.google.firebase.components.ComponentFactory
+    public Object create(com.google.firebase.components.ComponentContainer container) {
+        return new d((Context) container.get(Context.class), container.setOf(e.class));
     }
 }

@@ -2,8 +2,8 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
-import com.google.firebase.components.w;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -15,17 +15,17 @@ import java.util.concurrent.TimeUnit;
 public class d implements f {
 
     private static final ThreadFactory c_3 = c.a();
-    private com.google.firebase.n.b<g_2> a_4;
+    private com.google.firebase.inject.Provider<g_2> a_4;
 
     private final Executor b_3;
 
     d(Context context, Set<e> set) {
         // The pool holds zero to one thread. The worker exits after 30 idle seconds, and queued
         // tasks wait in an unbounded queue.
-        this(new w(com.google.firebase.m.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), c_3));
+        this(new Lazy(com.google.firebase.m.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), c_3));
     }
 
-    d(com.google.firebase.n.b<g_2> storage, Set<e> set, Executor executor) {
+    d(com.google.firebase.inject.Provider<g_2> storage, Set<e> set, Executor executor) {
         this.a_4 = storage;
         this.b_3 = executor;
     }
@@ -33,12 +33,12 @@ public class d implements f {
     /**
      * Registers f with one required Context and any number of e, built through b.
      */
-    public static com.google.firebase.components.d<f> b() {
-        com.google.firebase.components.d.b builder = com.google.firebase.components.d.a(f.class);
-        builder.b(q.i(Context.class));
-        builder.b(q.j(e.class));
-        builder.f(b.b());
-        return builder.d();
+    public static com.google.firebase.components.Component<f> b() {
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(f.class);
+        builder.add(Dependency.required(Context.class));
+        builder.add(Dependency.setOf(e.class));
+        builder.factory(b.b());
+        return builder.build();
     }
 
     @Override // com.google.firebase.m.f

@@ -1,6 +1,6 @@
 package com.google.firebase.p;
 
-import com.google.firebase.components.q;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -15,15 +15,15 @@ public class c implements i_2 {
         this.b_3 = registry;
     }
 
-    public static com.google.firebase.components.d<i_2> b() {
-        com.google.firebase.components.d.b builder = com.google.firebase.components.d.a(i_2.class);
-        builder.b(q.j(f.class));
-        builder.f(b.b());
-        return builder.d();
+    public static com.google.firebase.components.Component<i_2> b() {
+        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(i_2.class);
+        builder.add(Dependency.setOf(f.class));
+        builder.factory(b.b());
+        return builder.build();
     }
 
-    static i_2 access$100(com.google.firebase.components.e container) {
-        return new c(container.b(f.class), d.a());
+    static i_2 access$100(com.google.firebase.components.ComponentContainer container) {
+        return new c(container.setOf(f.class), d.a());
     }
 
     /**

@@ -4,7 +4,7 @@ public final class e {
     public static String a() {
         // Returns null instead of failing when that class is absent at runtime.
         try {
-            return k.e.i.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

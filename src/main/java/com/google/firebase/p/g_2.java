@@ -2,7 +2,7 @@ package com.google.firebase.p;
 
 import android.content.Context;
 
-final class g_2 implements com.google.firebase.components.h_2 {
+final class g_2 implements com.google.firebase.components.ComponentFactory {
     private final String a;
     private final h_2.a b;
 
@@ -11,7 +11,7 @@ final class g_2 implements com.google.firebase.components.h_2 {
         this.b = extractor;
     }
 
-    public static com.google.firebase.components.h_2 b(String name, h_2.a extractor) {
+    public static com.google.firebase.components.ComponentFactory b(String name, h_2.a extractor) {
         return new g_2(name, extractor);
     }
 
@@ -19,8 +19,8 @@ final class g_2 implements com.google.firebase.components.h_2 {
      * The version is computed only when the component is created: the extractor receives the
      * container's Context and is paired with the fixed name.
      */
-    @Override // com.google.firebase.components.h_2
-    public Object a(com.google.firebase.components.e container) {
-        return f.a(this.a, this.b.a((Context) container.a(Context.class)));
+    @Override // com.google.firebase.components.ComponentFactory
+    public Object create(com.google.firebase.components.ComponentContainer container) {
+        return f.a(this.a, this.b.a((Context) container.get(Context.class)));
     }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import com.google.android.gms.ads.n;
-import com.google.android.gms.ads.y.c;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e;
+import com.google.android.gms.location.LocationServices;
 import com.obrotra.gps.navigation.tools.speedometer.utils.PreferenceHelper;
 
-public class MegaAppController extends h.q.b implements f.c {
+public class MegaAppController extends androidx.multidex.MultiDexApplication implements GoogleApiClient.OnConnectionFailedListener {
    private static MegaAppController instance;
-   private f apiClient;
+   private GoogleApiClient apiClient;
    private LocationRequest locationRequest;
    private Location lastLocation;
 
@@ -32,7 +32,7 @@ public class MegaAppController extends h.q.b implements f.c {
    @Override
    protected void attachBaseContext(Context base) {
       super.attachBaseContext(base);
-      h.q.a.l(this);
+      androidx.multidex.MultiDex.install(this);
    }
 
    public Location getLastLocation() {
@@ -45,17 +45,17 @@ public class MegaAppController extends h.q.b implements f.c {
 
    public void buildClientAndConnect() {
       // The request object is replaced on every call, even when the client already exists.
-      this.locationRequest = LocationRequest.E();
-      this.locationRequest.N(100);
-      this.locationRequest.L(2000L);
-      this.locationRequest.K(1000L);
+      this.locationRequest = LocationRequest.create();
+      this.locationRequest.setPriority(100);
+      this.locationRequest.setInterval(2000L);
+      this.locationRequest.setFastestInterval(1000L);
       // The client is built and connected once; later calls reuse it.
       if (this.apiClient == null) {
-         com.google.android.gms.common.api.f.a builder = new com.google.android.gms.common.api.f.a(this);
-         builder.c(this);
-         builder.a(e.a);
-         this.apiClient = builder.d();
-         this.apiClient.d();
+         com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
+         builder.addOnConnectionFailedListener(this);
+         builder.addApi(LocationServices.API);
+         this.apiClient = builder.build();
+         this.apiClient.connect();
       }
 
    }
@@ -78,19 +78,19 @@ public class MegaAppController extends h.q.b implements f.c {
       }
 
       PreferenceHelper.init(this);
-      n.a(this, new c() {
+      MobileAds.initialize(this, new OnInitializationCompleteListener() {
          @Override
-         public void a(com.google.android.gms.ads.y.b initializationStatus) {
+         public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
          }
       });
       this.buildClientAndConnect();
    }
 
    @Override
-   public void v0(com.google.android.gms.common.b result) {
-      // Calls d() again only when both m() and n() return false.
-      if (!this.apiClient.m() && !this.apiClient.n()) {
-         this.apiClient.d();
+   public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+      // Calls connect() again only when both isConnected() and isConnecting() return false.
+      if (!this.apiClient.isConnected() && !this.apiClient.isConnecting()) {
+         this.apiClient.connect();
       }
 
    }

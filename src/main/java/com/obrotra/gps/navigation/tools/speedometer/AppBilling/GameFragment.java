@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.obrotra.gps.navigation.tools.speedometer.AppBilling.billingrepo.localdb.GasState;
 import com.obrotra.gps.navigation.tools.speedometer.AppBilling.billingrepo.localdb.GoldStatus;
@@ -22,11 +22,11 @@ import com.obrotra.gps.navigation.tools.speedometer.R;
 import com.obrotra.gps.navigation.tools.speedometer.GameViewIds;
 import com.obrotra.gps.navigation.tools.speedometer.utils.TransactionPrefs;
 
-import h.r.r;
+import androidx.navigation.Navigation;
 
 import java.util.HashMap;
 
-import k.z.c.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the gas level and status from BillingViewModel, and caches view lookups by id.
@@ -86,7 +86,7 @@ public final class GameFragment extends Fragment {
             Context context = this.getContext();
             Toast.makeText(context, this.getString(R.string.alert_drove), Toast.LENGTH_LONG).show();
          } else {
-            k.z.c.f.p("billingViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
          }
       }
 
@@ -99,7 +99,7 @@ public final class GameFragment extends Fragment {
    }
 
    private final void navigateToPurchase(View view) {
-      r.a(view).g(R.id.action_makePurchase);
+      Navigation.findNavController(view).navigate(R.id.action_makePurchase);
    }
 
    private final void updateGasImage() {
@@ -193,7 +193,7 @@ public final class GameFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      f.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment manager adds the returned view itself.
       View root = inflater.inflate(R.layout.fragment_game, container, false);
       return root;
@@ -207,7 +207,7 @@ public final class GameFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      f.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       ((Button)this.getViewById(GameViewIds.refuelButton)).setOnClickListener(new View.OnClickListener() {
          @Override
@@ -219,16 +219,16 @@ public final class GameFragment extends Fragment {
          @Override
          public final void onClick(View it) {
             GameFragment fragment = GameFragment.this;
-            f.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             GameFragment.navigateToPurchase(fragment, it);
          }
       });
-      y model = a0.a(this).a(BillingViewModel.class);
-      f.d(model, "ViewModelProviders.of(th\u2026ingViewModel::class.java)");
+      ViewModel model = ViewModelProviders.of(this).get(BillingViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(th\u2026ingViewModel::class.java)");
       this.billingViewModel = (BillingViewModel)model;
       BillingViewModel viewModel = this.billingViewModel;
       if (viewModel != null) {
-         viewModel.getGasState().g(this, new androidx.lifecycle.r<GasState>() {
+         viewModel.getGasState().observe(this, new androidx.lifecycle.Observer<GasState>() {
             @Override
             public final void onChanged(GasState state) {
                // The field is stored before the image refresh, which reads it.
@@ -239,7 +239,7 @@ public final class GameFragment extends Fragment {
          });
          viewModel = this.billingViewModel;
          if (viewModel != null) {
-            viewModel.getPremiumStatus().g(this, new androidx.lifecycle.r<PremiumStatus>() {
+            viewModel.getPremiumStatus().observe(this, new androidx.lifecycle.Observer<PremiumStatus>() {
                @Override
                public final void onChanged(PremiumStatus status) {
                   // Null status values are ignored, leaving the stored product id unchanged.
@@ -251,7 +251,7 @@ public final class GameFragment extends Fragment {
             });
             viewModel = this.billingViewModel;
             if (viewModel != null) {
-               viewModel.getGoldStatus().g(this, new androidx.lifecycle.r<GoldStatus>() {
+               viewModel.getGoldStatus().observe(this, new androidx.lifecycle.Observer<GoldStatus>() {
                   @Override
                   public final void onChanged(GoldStatus status) {
                      if (status != null) {
@@ -261,13 +261,13 @@ public final class GameFragment extends Fragment {
                   }
                });
             } else {
-               k.z.c.f.p("billingViewModel");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             }
          } else {
-            k.z.c.f.p("billingViewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
          }
       } else {
-         k.z.c.f.p("billingViewModel");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
       }
    }
 }

@@ -93,8 +93,8 @@ public class MegaSplashActivity extends AppCompatActivity {
                     // The callback opens the main screen and finishes the splash.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdDismissedFullScreenContent() {
+                            super.onAdDismissedFullScreenContent();
                             Intent in = new Intent(MegaSplashActivity.this, MegaMainActivity.class);
                             startActivity(in);
                             finish();

@@ -75,8 +75,8 @@ public class MegaStartActivity extends AppCompatActivity implements View.OnClick
             // After the ad, the chosen screen opens and a fresh ad is requested for the next tap.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     openSelectedScreen();
                     loadInterstitialAd();
                 }
@@ -101,8 +101,8 @@ public class MegaStartActivity extends AppCompatActivity implements View.OnClick
         // The banner's visibility is set only in this callback.
         bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void w() {
-                super.w();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerAdView.setVisibility(View.VISIBLE);
             }
         });

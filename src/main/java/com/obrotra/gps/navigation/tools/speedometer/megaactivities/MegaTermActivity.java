@@ -30,12 +30,12 @@ public class MegaTermActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_term);
         final AdView adView = findViewById(R.id.WatsappadView);
-        adView.b(new AdRequest.Builder().c());
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void w() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
-                super.w();
+                super.onAdLoaded();
             }
         });
         privacyPolicyButton = findViewById(R.id.privacypolcy);

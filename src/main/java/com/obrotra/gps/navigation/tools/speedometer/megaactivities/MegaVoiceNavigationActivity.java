@@ -31,8 +31,8 @@ import com.obrotra.gps.navigation.tools.speedometer.R;
 import com.obrotra.gps.navigation.tools.speedometer.adapter.PlaceAdapter;
 import com.obrotra.gps.navigation.tools.speedometer.utils.TransactionPrefs;
 
-import i.d.b.b.g.h_2;
-import i.d.b.b.g.l_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
@@ -49,26 +49,26 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
      */
     int placeRequestCode=11;
     int speechRequestCode = 12;
-    com.google.android.gms.ads.z.a interstitialAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     AdView adView;
 
     // Asks the user to enable location if the current settings don't satisfy the request
     private static void checkLocationSettings(final Activity activity) {
         LocationRequest locationRequest = new LocationRequest();
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.a(locationRequest);
-        LocationSettingsRequest mLocationSettingsRequest = builder.b();
-        l_2<LocationSettingsResponse> task2 = LocationServices.c(activity).s(mLocationSettingsRequest);
-        task2.f(activity, new h_2<LocationSettingsResponse>() {
+        builder.addLocationRequest(locationRequest);
+        LocationSettingsRequest mLocationSettingsRequest = builder.build();
+        Task<LocationSettingsResponse> task2 = LocationServices.getSettingsClient(activity).checkLocationSettings(mLocationSettingsRequest);
+        task2.addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
-            public void a(LocationSettingsResponse locationSettingsResponse) {
+            public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 
             }
         });
 
-        task2.d(activity, new i.d.b.b.g.g_2() {
+        task2.addOnFailureListener(activity, new com.google.android.gms.tasks.OnFailureListener() {
             @Override
-            public void c(Exception e) {
+            public void onFailure(Exception e) {
                 // Only a resolvable failure can prompt the user. Any other failure is dropped, and
                 // the screen carries on without asking.
                 if (e instanceof ResolvableApiException) {
@@ -76,7 +76,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
                         ResolvableApiException rae = (ResolvableApiException)e;
                         // Request code 0 is not handled in onActivityResult, so the user's answer
                         // to this prompt is not read here.
-                        rae.c(activity, 0);
+                        rae.startResolutionForResult(activity, 0);
                     } catch (IntentSender.SendIntentException sie) {
                         // ignore...
                     }
@@ -98,12 +98,12 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
         // stays null and the lifecycle methods skip it.
         if (transactionPrefs.getTransactionDetails().equals("") && transactionPrefs.getProductId().equals("")) {
             adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().c();
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void w() {
-                    super.w();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -126,18 +126,18 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().c();
-        com.google.android.gms.ads.z.a.a(this, getResources().getString(R.string.interstitial_ad_id), adRequest,
-                new com.google.android.gms.ads.z.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_id), adRequest,
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(com.google.android.gms.ads.l_2 interstitialError) {
+                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError interstitialError) {
                         // interstitialAd stays null after a failed load; it is assigned only in
                         // the success callback.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.z.a interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         MegaVoiceNavigationActivity.this.interstitialAd = interstitialAd;
                     }
                 });
@@ -184,7 +184,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
     protected void onDestroy() {
         // adView is null when ads were skipped in onCreate.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -192,7 +192,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -202,7 +202,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -216,12 +216,12 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
                 // If building the search intent throws either caught exception, the tap does
                 // nothing.
                 try {
-                    com.google.android.gms.location.places.ui.b.a globalSearchPlaceRequestBuilder =
-                            new com.google.android.gms.location.places.ui.b.a();
-                    Intent locationIntent = globalSearchPlaceRequestBuilder.a(activity);
+                    com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder globalSearchPlaceRequestBuilder =
+                            new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
+                    Intent locationIntent = globalSearchPlaceRequestBuilder.build(activity);
                     startActivityForResult(locationIntent, placeRequestCode);
-                } catch (com.google.android.gms.common.h_2 ignored){
-                }catch (com.google.android.gms.common.g_2 ignored) {}
+                } catch (com.google.android.gms.common.GooglePlayServicesRepairableException ignored){
+                }catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException ignored) {}
                 break;
             case R.id.ivRecorder:
                 try {
@@ -277,7 +277,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
                 try {
                 // Extract the place information from the API
                 Uri gmmIntentUri = Uri.parse("google.navigation:q="
-                        + com.google.android.gms.location.places.ui.b.a(activity, intent).a());
+                        + com.google.android.gms.location.places.ui.PlacePicker.getPlace(activity, intent).getAddress());
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 if (mapIntent.resolveActivity(activity.getPackageManager()) != null) {

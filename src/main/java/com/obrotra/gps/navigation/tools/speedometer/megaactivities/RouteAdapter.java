@@ -101,9 +101,9 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-                    builder.m("Are you sure want to delete");
-                    builder.g("Delete");
-                    builder.j("Delete", new DialogInterface.OnClickListener() {
+                    builder.setMessage("Are you sure want to delete");
+                    builder.setTitle("Delete");
+                    builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Deletes by the row's stored id. The list item at the same position
@@ -125,13 +125,13 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
 
 
                     });
-                    builder.h("Close", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("Close", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.o();
+                    builder.show();
                 }
 
             });

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.obrotra.gps.navigation.tools.speedometer.R;
 
-import i.d.b.b.g.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Map screen that drops a "My Location" marker at the last known position and moves the camera
@@ -38,17 +38,17 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
     private LatLng myLocation;
 
     @Override
-    public void e(GoogleMap googleMap2) {
+    public void onMapReady(GoogleMap googleMap2) {
         googleMap = googleMap2;
 
         // Returns early unless at least one of the two location permission checks returns 0,
         // skipping the three map calls below.
-        if (h.h.e.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && h.h.e.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
-        googleMap.j(true);
-        googleMap.i(2);
-        googleMap.k(true);
+        googleMap.setMyLocationEnabled(true);
+        googleMap.setMapType(2);
+        googleMap.setTrafficEnabled(true);
     }
 
     @Override
@@ -70,42 +70,42 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
 
 
         /*ads*/
-        AdRequest adRequest = new AdRequest.Builder().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void w() {
-                super.w();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
 
-        FusedLocationProviderClient mFusedLocationClient = LocationServices.a(this);
+        FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         {
             // Same permission gate. Returning here also skips the location request and the map
             // fragment call after it.
-            if (h.h.e.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && h.h.e.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 return;
             }
         }
-        mFusedLocationClient.s().f(this, new h_2<Location>() {
+        mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
             @Override
-            public void a(Location location) {
+            public void onSuccess(Location location) {
                 // Location can be null when no last position is available; then no marker is added
                 // and the camera is not moved.
                 if (location != null) {
                     myLocation=new LatLng(location.getLatitude(), location.getLongitude());
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.W(myLocation);
-                    markerOptions.X("My Location");
-                    googleMap.a(markerOptions);
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.d(myLocation, zoomLevel);
-                    googleMap.g(cameraUpdate);
+                    markerOptions.position(myLocation);
+                    markerOptions.title("My Location");
+                    googleMap.addMarker(markerOptions);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myLocation, zoomLevel);
+                    googleMap.moveCamera(cameraUpdate);
                 }
             }
         });
 
-        ((SupportMapFragment) getSupportFragmentManager().i0(R.id.map)).d(this);
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
         super.onDestroy();
         // adView is null only if the layout has no view with this id.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -122,7 +122,7 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }
