@@ -1,0 +1,47 @@
+package com.google.firebase.m;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Heartbeat storage in the app's "FirebaseAppHeartBeat" preferences: the time of the last SDK
+ * heartbeat per tag, and of the last global one.
+ */
+class g_2 {
+    private static final long a = 86400000L;
+    private static final String b = "fire-global";
+    private final SharedPreferences c;
+
+    private g_2(Context context) {
+        this.c = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Every instance reads and writes the same preferences, so they are the one storage.
+     */
+    static g_2 a(Context context) {
+        return new g_2(context);
+    }
+
+    /**
+     * Due when none was recorded under the key or the recorded one is at least a day older than
+     * millis; a due heartbeat records millis.
+     */
+    private boolean b(String key, long millis) {
+        synchronized (g_2.class) {
+            if (this.c.contains(key) && millis - this.c.getLong(key, -1) < a) {
+                return false;
+            }
+            this.c.edit().putLong(key, millis).apply();
+            return true;
+        }
+    }
+
+    boolean c(long millis) {
+        return b(b, millis);
+    }
+
+    boolean d(String tag, long millis) {
+        return b(tag, millis);
+    }
+}
