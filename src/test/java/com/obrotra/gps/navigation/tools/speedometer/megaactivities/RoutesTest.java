@@ -94,8 +94,6 @@ public class RoutesTest {
         idle(0);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 470);
         assertEquals("Route No:1", ((TextView) list.getChildAt(0).findViewById(R.id.routeno)).getText().toString());
         assertEquals("Work", ((TextView) list.getChildAt(0).findViewById(R.id.tv_SourceAddress)).getText().toString());
         assertEquals(1, database.getAllRoutes().getCount());
