@@ -1,17 +1,17 @@
 package com.google.android.gms.location;
 
-/** Stand-in for Google Play services' location request: priority and intervals in ms. */
+/**
+ * Stand-in for Google Play services' location request: the interval, in ms, is what the
+ * stand-in client hands on; priority and fastest interval have nothing to steer here.
+ */
 public class LocationRequest {
-    private int priority = 102;
     private long interval = 3600000L;
-    private long fastestInterval = 600000L;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
     public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public void setInterval(long interval) {
@@ -19,7 +19,6 @@ public class LocationRequest {
     }
 
     public void setFastestInterval(long fastestInterval) {
-        this.fastestInterval = fastestInterval;
     }
 
     public long getInterval() {

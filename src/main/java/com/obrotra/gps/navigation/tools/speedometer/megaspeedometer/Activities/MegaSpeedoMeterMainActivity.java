@@ -66,7 +66,7 @@ public class MegaSpeedoMeterMainActivity extends AppCompatActivity implements Lo
 
         speedUnit = preferences.getString("speedUnit", UNITS[0]);
         showUnit();
-        speedLimitText.setText(String.valueOf(preferences.getFloat(getString(R.string.speedlimitvalue), 40)));
+        speedLimitText.setText(String.valueOf(speedLimit()));
         showDistance(DistancePrefs.getDistance(this));
 
         unitText.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +89,13 @@ public class MegaSpeedoMeterMainActivity extends AppCompatActivity implements Lo
                 toggleUpdates();
             }
         });
+    }
+
+    /**
+     * The limit SpeedLimitDialog stores, 40 until one is set, as the dialog shows it.
+     */
+    private float speedLimit() {
+        return preferences.getFloat(getString(R.string.speedlimitvalue), 40);
     }
 
     private int unitIndex() {
@@ -124,7 +131,7 @@ public class MegaSpeedoMeterMainActivity extends AppCompatActivity implements Lo
         float speed = SpeedCalculator.getSpeedInUnit(location, unitIndex());
         // -1 means the fix carries no speed.
         speedText.setText(speed < 0 ? "--" : String.format(Locale.US, "%.1f", speed));
-        if (speed > preferences.getFloat(getString(R.string.speedlimitvalue), 40)) {
+        if (speed > speedLimit()) {
             ThemeColors.applyTextColor(speedText, Color.RED);
         } else {
             ThemeColors.setThemedTextWhite(this, speedText);
