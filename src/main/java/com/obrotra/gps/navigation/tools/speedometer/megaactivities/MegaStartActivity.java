@@ -72,11 +72,13 @@ public class MegaStartActivity extends AppCompatActivity implements View.OnClick
         selectedId = view.getId();
         if (interstitialAd != null) {
             interstitialAd.show(MegaStartActivity.this);
-            // After the ad, the chosen screen opens and a fresh ad is requested for the next tap.
+            // After the ad, the chosen screen opens and a fresh ad is requested for the next tap;
+            // the shown ad can't show again, so it is dropped.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
+                    interstitialAd = null;
                     openSelectedScreen();
                     loadInterstitialAd();
                 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -82,7 +83,8 @@ public class EntryScreensTest {
         assertEquals(View.VISIBLE, start.findViewById(R.id.adView).getVisibility());
         start.findViewById(R.id.iv_go).performClick();
         assertNull(nextScreen(start));
-        idle(0);
+        // Only the dismissal runs: the next ad has not loaded when privacy policy is tapped.
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(MegaMainActivity.class.getName(), nextScreen(start));
         start.findViewById(R.id.iv_privacy_policy).performClick();
         idle(0);
