@@ -2,6 +2,8 @@ package com.google.android.gms.maps;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Maps SDK's map fragment (no map renderer here): its view is a plain "Map"
- * placeholder, and getMapAsync hands each callback the one GoogleMap once that view exists.
+ * placeholder, and getMapAsync hands each callback the one GoogleMap through the main looper once
+ * that view exists, as the real map is only ready after it has loaded.
  */
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
@@ -39,11 +42,16 @@ public class SupportMapFragment extends Fragment {
         pending.clear();
     }
 
-    public void getMapAsync(OnMapReadyCallback callback) {
-        if (getView() != null) {
-            callback.onMapReady(map);
-        } else {
-            pending.add(callback);
-        }
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (getView() != null) {
+                    callback.onMapReady(map);
+                } else {
+                    pending.add(callback);
+                }
+            }
+        });
     }
 }

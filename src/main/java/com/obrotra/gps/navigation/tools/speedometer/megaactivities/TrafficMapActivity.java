@@ -95,12 +95,18 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
                 // and the camera is not moved.
                 if (location != null) {
                     myLocation=new LatLng(location.getLatitude(), location.getLongitude());
-                    MarkerOptions markerOptions = new MarkerOptions();
+                    final MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(myLocation);
                     markerOptions.title("My Location");
-                    googleMap.addMarker(markerOptions);
-                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myLocation, zoomLevel);
-                    googleMap.moveCamera(cameraUpdate);
+                    final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myLocation, zoomLevel);
+                    // The fix may come before the map is ready, so the marker waits for the map.
+                    ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+                        @Override
+                        public void onMapReady(GoogleMap readyMap) {
+                            readyMap.addMarker(markerOptions);
+                            readyMap.moveCamera(cameraUpdate);
+                        }
+                    });
                 }
             }
         });

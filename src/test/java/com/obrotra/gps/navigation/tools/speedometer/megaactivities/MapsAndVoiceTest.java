@@ -41,6 +41,7 @@ import java.util.Arrays;
 /** The traffic map and voice navigation screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsAndVoiceTest {
+    /** The last fix comes before the map is ready, and still gets its marker. */
     @Test
     public void trafficMapMarksTheLastFix() {
         grantLocationAt(51.5074, -0.1278);
@@ -53,6 +54,7 @@ public class MapsAndVoiceTest {
                 map[0] = googleMap;
             }
         });
+        idle(0);
         assertTrue(map[0].isTrafficEnabled());
         assertEquals(2, map[0].getMapType());
         MarkerOptions marker = map[0].getMarkers().get(0);
