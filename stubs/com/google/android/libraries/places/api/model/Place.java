@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /** Stand-in for the Places SDK's place: name, address and coordinates. */
 public class Place {
-    public enum Field { ID, NAME, LAT_LNG }
+    public enum Field { ID, NAME, LAT_LNG, ADDRESS }
 
     private final String name;
     private final String address;

@@ -55,9 +55,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time, so the row opens the place it currently
-                    // shows. The place text becomes a geo search query.
+                    // shows. The place text, encoded, becomes a geo search query.
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("geo:0,0?q=" + places.get(getAdapterPosition())));
+                            Uri.parse("geo:0,0?q=" + Uri.encode(places.get(getAdapterPosition()))));
                     // Limited to Google Maps. The resolve check skips the launch, rather than
                     // throwing, when no matching app is installed.
                     intent.setPackage("com.google.android.apps.maps");

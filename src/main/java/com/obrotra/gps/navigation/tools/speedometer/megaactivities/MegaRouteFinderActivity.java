@@ -203,8 +203,9 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 123 pairs with the destination picker launched in onClick.
-        if (requestCode == 123) {
+        // 123 pairs with the destination picker launched in onClick. A cancelled or empty result
+        // leaves the current destination unchanged.
+        if (requestCode == 123 && resultCode == RESULT_OK && data != null) {
             // Destination picked from the places autocomplete
             try {
                 destinationMessage.setVisibility(View.GONE);
@@ -326,7 +327,7 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
                 // The returned Place carries only these fields; getters for any other field return
                 // null.
                 List<Place.Field> fieldList = Arrays.asList(Place.Field.ID, Place.Field.NAME,
-                        Place.Field.LAT_LNG);
+                        Place.Field.LAT_LNG, Place.Field.ADDRESS);
                 Intent intent = new Autocomplete.IntentBuilder(
                         AutocompleteActivityMode.OVERLAY, fieldList)
                         .build(this);
@@ -340,7 +341,7 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
             case R.id.desination_layout:
             case R.id.tv_Destination:
                 List<Place.Field> fieldList1 = Arrays.asList(Place.Field.ID, Place.Field.NAME,
-                        Place.Field.LAT_LNG);
+                        Place.Field.LAT_LNG, Place.Field.ADDRESS);
                 Intent intent1 = new Autocomplete.IntentBuilder(
                         AutocompleteActivityMode.OVERLAY, fieldList1)
                         .build(this);

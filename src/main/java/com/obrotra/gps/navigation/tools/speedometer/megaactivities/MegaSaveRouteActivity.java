@@ -106,4 +106,12 @@ public class MegaSaveRouteActivity extends AppCompatActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The routes were copied out in onCreate, so the cursor and database are released here.
+        cursor.close();
+        routeDatabase.close();
+    }
 }

@@ -277,7 +277,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
                 try {
                 // Extract the place information from the API
                 Uri gmmIntentUri = Uri.parse("google.navigation:q="
-                        + com.google.android.gms.location.places.ui.PlacePicker.getPlace(activity, intent).getAddress());
+                        + Uri.encode(com.google.android.gms.location.places.ui.PlacePicker.getPlace(activity, intent).getAddress()));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 if (mapIntent.resolveActivity(activity.getPackageManager()) != null) {

@@ -33,7 +33,8 @@ public class RouteDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int i, int i2) {
-        database.execSQL(String.format("DROP TABLE IF EXISTS %s)", TABLE_NAME));
+        database.execSQL(String.format("DROP TABLE IF EXISTS %s", TABLE_NAME));
+        onCreate(database);
     }
 
     public boolean insertRoute(String str, String str2,String str3, String str4, String str5, String str6) {

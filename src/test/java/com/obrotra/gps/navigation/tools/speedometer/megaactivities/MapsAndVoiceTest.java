@@ -94,7 +94,7 @@ public class MapsAndVoiceTest {
         MegaVoiceNavigationActivity voice = Robolectric.buildActivity(MegaVoiceNavigationActivity.class).setup().get();
         voice.findViewById(R.id.tvVoice).performClick();
         assertEquals(11, searchPlace(voice, place("Rome", 41.9, 12.5)));
-        assertEquals("google.navigation:q=Rome, Earth", shadowOf(voice).getNextStartedActivity().getDataString());
+        assertEquals("google.navigation:q=Rome%2C%20Earth", shadowOf(voice).getNextStartedActivity().getDataString());
     }
 
     @Test
