@@ -2,6 +2,7 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
 /**
@@ -9,17 +10,17 @@ import com.google.firebase.components.ComponentFactory;
  * e.
  */
 final class b implements ComponentFactory {
-    private static final b a = new b();
+    private static final b INSTANCE = new b();
 
     private b() {
     }
 
     public static ComponentFactory b() {
-        return a;
+        return INSTANCE;
     }
 
     @Override // com.google.firebase.components.ComponentFactory
-    public Object create(com.google.firebase.components.ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         return new d((Context) container.get(Context.class), container.setOf(e.class));
     }
 }

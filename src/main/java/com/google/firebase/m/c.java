@@ -3,13 +3,13 @@ package com.google.firebase.m;
 import java.util.concurrent.ThreadFactory;
 
 final class c implements ThreadFactory {
-    private static final c a = new c();
+    private static final c INSTANCE = new c();
 
     private c() {
     }
 
     public static ThreadFactory a() {
-        return a;
+        return INSTANCE;
     }
 
     @Override // java.util.concurrent.ThreadFactory

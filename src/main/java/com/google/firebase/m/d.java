@@ -2,8 +2,10 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -14,27 +16,27 @@ import java.util.concurrent.TimeUnit;
 
 public class d implements f {
 
-    private static final ThreadFactory c_3 = c.a();
-    private com.google.firebase.inject.Provider<g_2> a_4;
+    private static final ThreadFactory THREAD_FACTORY = c.a();
+    private Provider<g_2> storage;
 
-    private final Executor b_3;
+    private final Executor executor;
 
     d(Context context, Set<e> set) {
         // The pool holds zero to one thread. The worker exits after 30 idle seconds, and queued
         // tasks wait in an unbounded queue.
-        this(new Lazy(com.google.firebase.m.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), c_3));
+        this(new Lazy(com.google.firebase.m.a.a(context)), set, new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), THREAD_FACTORY));
     }
 
-    d(com.google.firebase.inject.Provider<g_2> storage, Set<e> set, Executor executor) {
-        this.a_4 = storage;
-        this.b_3 = executor;
+    d(Provider<g_2> storage, Set<e> set, Executor executor) {
+        this.storage = storage;
+        this.executor = executor;
     }
 
     /**
      * Registers f with one required Context and any number of e, built through b.
      */
-    public static com.google.firebase.components.Component<f> b() {
-        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.builder(f.class);
+    public static Component<f> b() {
+        Component.Builder builder = Component.builder(f.class);
         builder.add(Dependency.required(Context.class));
         builder.add(Dependency.setOf(e.class));
         builder.factory(b.b());
@@ -45,8 +47,8 @@ public class d implements f {
     public f.a a(String tag) {
         // One timestamp feeds both checks, so both judge the same instant.
         long currentTimeMillis = System.currentTimeMillis();
-        boolean sdk = this.a_4.get().d(tag, currentTimeMillis);
-        boolean global = this.a_4.get().c(currentTimeMillis);
+        boolean sdk = this.storage.get().d(tag, currentTimeMillis);
+        boolean global = this.storage.get().c(currentTimeMillis);
         // Both true gives COMBINED; otherwise GLOBAL wins over SDK; neither gives NONE.
         if (sdk && global) {
             return f.a.COMBINED;

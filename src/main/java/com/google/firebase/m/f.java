@@ -11,14 +11,14 @@ public interface f {
         /**
          * Codes run from NONE 0 to COMBINED 3, and SDK 1 plus GLOBAL 2 equals COMBINED.
          */
-        private final int e;
+        private final int code;
 
         private a(int value) {
-            this.e = value;
+            this.code = value;
         }
 
         public int a() {
-            return this.e;
+            return this.code;
         }
     }
 

@@ -8,12 +8,12 @@ import android.content.SharedPreferences;
  * heartbeat per tag, and of the last global one.
  */
 class g_2 {
-    private static final long a = 86400000L;
-    private static final String b = "fire-global";
-    private final SharedPreferences c;
+    private static final long ONE_DAY_MILLIS = 86400000L;
+    private static final String GLOBAL_KEY = "fire-global";
+    private final SharedPreferences preferences;
 
     private g_2(Context context) {
-        this.c = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
     }
 
     /**
@@ -27,21 +27,21 @@ class g_2 {
      * Due when none was recorded under the key or the recorded one is at least a day older than
      * millis; a due heartbeat records millis.
      */
-    private boolean b(String key, long millis) {
+    private boolean isDue(String key, long millis) {
         synchronized (g_2.class) {
-            if (this.c.contains(key) && millis - this.c.getLong(key, -1) < a) {
+            if (this.preferences.contains(key) && millis - this.preferences.getLong(key, -1) < ONE_DAY_MILLIS) {
                 return false;
             }
-            this.c.edit().putLong(key, millis).apply();
+            this.preferences.edit().putLong(key, millis).apply();
             return true;
         }
     }
 
     boolean c(long millis) {
-        return b(b, millis);
+        return isDue(GLOBAL_KEY, millis);
     }
 
     boolean d(String tag, long millis) {
-        return b(tag, millis);
+        return isDue(tag, millis);
     }
 }

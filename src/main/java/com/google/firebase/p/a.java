@@ -4,8 +4,8 @@ package com.google.firebase.p;
  * The value behind f.a: a library name and its version, both required.
  */
 final class a extends f {
-    private final String a;
-    private final String b;
+    private final String libraryName;
+    private final String version;
 
     a(String name, String version) {
         if (name == null) {
@@ -14,18 +14,18 @@ final class a extends f {
         if (version == null) {
             throw new NullPointerException("Null version");
         }
-        this.a = name;
-        this.b = version;
+        this.libraryName = name;
+        this.version = version;
     }
 
     @Override
     public String b() {
-        return this.a;
+        return this.libraryName;
     }
 
     @Override
     public String c() {
-        return this.b;
+        return this.version;
     }
 
     @Override
@@ -34,11 +34,11 @@ final class a extends f {
             return false;
         }
         f other = (f) o;
-        return this.a.equals(other.b()) && this.b.equals(other.c());
+        return this.libraryName.equals(other.b()) && this.version.equals(other.c());
     }
 
     @Override
     public int hashCode() {
-        return this.a.hashCode() * 1000003 ^ this.b.hashCode();
+        return this.libraryName.hashCode() * 1000003 ^ this.version.hashCode();
     }
 }

@@ -1,20 +1,23 @@
 package com.google.firebase.p;
 
-final class b implements com.google.firebase.components.ComponentFactory {
-    private static final b a = new b();
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+final class b implements ComponentFactory {
+    private static final b INSTANCE = new b();
 
     private b() {
     }
 
-    public static com.google.firebase.components.ComponentFactory b() {
-        return a;
+    public static ComponentFactory b() {
+        return INSTANCE;
     }
 
     /**
      * Hands the container to c, which pulls the f set and the d.a() registry.
      */
     @Override // com.google.firebase.components.ComponentFactory
-    public Object create(com.google.firebase.components.ComponentContainer container) {
-        return c.access$100(container);
+    public Object create(ComponentContainer container) {
+        return c.fromContainer(container);
     }
 }

@@ -8,28 +8,28 @@ import java.util.Set;
  * The global library-version registry, one for the process.
  */
 public class d {
-    private static final d a = new d();
-    private final Set<f> b = new HashSet<>();
+    private static final d INSTANCE = new d();
+    private final Set<f> versions = new HashSet<>();
 
     d() {
     }
 
     public static d a() {
-        return a;
+        return INSTANCE;
     }
 
     /**
      * A copy of the versions registered so far.
      */
     Set<f> b() {
-        synchronized (this.b) {
-            return Collections.unmodifiableSet(new HashSet<>(this.b));
+        synchronized (this.versions) {
+            return Collections.unmodifiableSet(new HashSet<>(this.versions));
         }
     }
 
     public void c(String name, String version) {
-        synchronized (this.b) {
-            this.b.add(f.a(name, version));
+        synchronized (this.versions) {
+            this.versions.add(f.a(name, version));
         }
     }
 }

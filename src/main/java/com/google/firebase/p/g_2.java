@@ -2,16 +2,19 @@ package com.google.firebase.p;
 
 import android.content.Context;
 
-final class g_2 implements com.google.firebase.components.ComponentFactory {
-    private final String a;
-    private final h_2.a b;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+final class g_2 implements ComponentFactory {
+    private final String name;
+    private final h_2.a extractor;
 
     private g_2(String name, h_2.a extractor) {
-        this.a = name;
-        this.b = extractor;
+        this.name = name;
+        this.extractor = extractor;
     }
 
-    public static com.google.firebase.components.ComponentFactory b(String name, h_2.a extractor) {
+    public static ComponentFactory b(String name, h_2.a extractor) {
         return new g_2(name, extractor);
     }
 
@@ -20,7 +23,7 @@ final class g_2 implements com.google.firebase.components.ComponentFactory {
      * container's Context and is paired with the fixed name.
      */
     @Override // com.google.firebase.components.ComponentFactory
-    public Object create(com.google.firebase.components.ComponentContainer container) {
-        return f.a(this.a, this.b.a((Context) container.get(Context.class)));
+    public Object create(ComponentContainer container) {
+        return f.a(this.name, this.extractor.a((Context) container.get(Context.class)));
     }
 }

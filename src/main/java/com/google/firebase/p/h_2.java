@@ -2,6 +2,7 @@ package com.google.firebase.p;
 
 import android.content.Context;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 
 public class h_2 {
@@ -13,16 +14,16 @@ public class h_2 {
     /**
      * A fixed name and version are registered as a ready-made f value.
      */
-    public static com.google.firebase.components.Component<?> a(String name, String version) {
-        return com.google.firebase.components.Component.intoSet(f.a(name, version), f.class);
+    public static Component<?> a(String name, String version) {
+        return Component.intoSet(f.a(name, version), f.class);
     }
 
     /**
      * The version comes from the Context at creation time, so Context is declared as a required
      * dependency.
      */
-    public static com.google.firebase.components.Component<?> b(String name, a<Context> extractor) {
-        com.google.firebase.components.Component.Builder builder = com.google.firebase.components.Component.intoSetBuilder(f.class);
+    public static Component<?> b(String name, a<Context> extractor) {
+        Component.Builder builder = Component.intoSetBuilder(f.class);
         builder.add(Dependency.required(Context.class));
         builder.factory(g_2.b(name, extractor));
         return builder.build();
