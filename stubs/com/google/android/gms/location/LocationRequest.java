@@ -5,6 +5,8 @@ package com.google.android.gms.location;
  * stand-in client hands on; priority and fastest interval have nothing to steer here.
  */
 public class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
     private long interval = 3600000L;
 
     public static LocationRequest create() {

@@ -10,6 +10,8 @@ import java.util.List;
  * draws nothing.
  */
 public final class GoogleMap {
+    public static final int MAP_TYPE_SATELLITE = 2;
+
     private final List<MarkerOptions> markers = new ArrayList<>();
     private int mapType = 1;
     private boolean trafficEnabled;

@@ -46,7 +46,7 @@ public class MegaAppController extends androidx.multidex.MultiDexApplication imp
    public void buildClientAndConnect() {
       // The request object is replaced on every call, even when the client already exists.
       this.locationRequest = LocationRequest.create();
-      this.locationRequest.setPriority(100);
+      this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
       this.locationRequest.setInterval(2000L);
       this.locationRequest.setFastestInterval(1000L);
       // The client is built and connected once; later calls reuse it.
@@ -71,7 +71,7 @@ public class MegaAppController extends androidx.multidex.MultiDexApplication imp
       try {
          // Stored addresses are wiped on every process start. Any failure is ignored so startup
          // continues.
-         SharedPreferences.Editor editor = this.getSharedPreferences("AddressPref", 0).edit();
+         SharedPreferences.Editor editor = this.getSharedPreferences("AddressPref", Context.MODE_PRIVATE).edit();
          editor.clear();
          editor.apply();
       } catch (Exception ignored) {

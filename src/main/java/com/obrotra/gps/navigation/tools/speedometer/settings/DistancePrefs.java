@@ -9,13 +9,13 @@ public class DistancePrefs {
     private static SharedPreferences sharedPreferences;
 
     public static float getDistance(Context context) {
-        // Mode 0 is MODE_PRIVATE. The distance defaults to 0 until one has been stored.
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+        // The distance defaults to 0 until one has been stored.
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return sharedPreferences.getFloat("distance", 0);
     }
 
     public static void setDistance(Context context, float distance) {
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // apply writes to disk in the background, but later reads in this process see the new
         // value at once.
