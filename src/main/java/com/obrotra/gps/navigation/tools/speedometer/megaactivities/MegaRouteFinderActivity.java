@@ -217,7 +217,7 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
                 Place place;
 
                 place = Autocomplete.getPlaceFromIntent(data);
-                LatLng LtLg = place.getLatLng();
+                LatLng latLng = place.getLatLng();
 
                 // destinationPoint is set only here, and both btnFindRoute and saveroute require
                 // it.
@@ -228,13 +228,13 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
 
                 // ".###" keeps at most three decimals and drops a leading zero, e.g. 51.50736 ->
                 // "51.507" and 0.12345 -> ".123". The separator follows the default locale.
-                destinationLatLngText.setText("Lat:" + decimalFormat.format(LtLg.latitude) + " Lng:" + decimalFormat.format(LtLg.longitude));
+                destinationLatLngText.setText("Lat:" + decimalFormat.format(latLng.latitude) + " Lng:" + decimalFormat.format(latLng.longitude));
 
                 // Centre and marker use the same coordinate, so the 250x250 static map pins the
                 // picked place.
                 String url = "http://maps.google.com/maps/api/staticmap?center=" +
-                        LtLg.latitude + "," + LtLg.longitude + "&zoom=15&size=250x250&sensor=false&markers=" +
-                        LtLg.latitude + "," + LtLg.longitude;
+                        latLng.latitude + "," + latLng.longitude + "&zoom=15&size=250x250&sensor=false&markers=" +
+                        latLng.latitude + "," + latLng.longitude;
 
 
                 try {
@@ -267,15 +267,15 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
                     // The current-location buttons also set sourcePoint; whichever ran last wins.
                     sourcePoint = place.getLatLng();
 
-                    LatLng LtLg = place.getLatLng();
+                    LatLng latLng = place.getLatLng();
                     sourceAddress.setText(place.getAddress());
                     sourceName.setText(place.getName());
 
-                    sourceLatLngText.setText("Lat:" + decimalFormat.format(LtLg.latitude) + " Lng:" + decimalFormat.format(LtLg.longitude));
+                    sourceLatLngText.setText("Lat:" + decimalFormat.format(latLng.latitude) + " Lng:" + decimalFormat.format(latLng.longitude));
 
                     String url = "http://maps.google.com/maps/api/staticmap?center=" +
-                            LtLg.latitude + "," + LtLg.longitude + "&zoom=15&size=250x250&sensor=false&markers=" +
-                            LtLg.latitude + "," + LtLg.longitude;
+                            latLng.latitude + "," + latLng.longitude + "&zoom=15&size=250x250&sensor=false&markers=" +
+                            latLng.latitude + "," + latLng.longitude;
 
                     try {
                         Glide.with(activity).load(url)

@@ -57,16 +57,16 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
         LocationRequest locationRequest = new LocationRequest();
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        LocationSettingsRequest mLocationSettingsRequest = builder.build();
-        Task<LocationSettingsResponse> task2 = LocationServices.getSettingsClient(activity).checkLocationSettings(mLocationSettingsRequest);
-        task2.addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
+        LocationSettingsRequest settingsRequest = builder.build();
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(settingsRequest);
+        task.addOnSuccessListener(activity, new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 
             }
         });
 
-        task2.addOnFailureListener(activity, new com.google.android.gms.tasks.OnFailureListener() {
+        task.addOnFailureListener(activity, new com.google.android.gms.tasks.OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Only a resolvable failure can prompt the user. Any other failure is dropped, and

@@ -48,9 +48,9 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
     }
 
     @Override
-    public RouteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.savelistroute_view, null);
-        return new RouteViewHolder(inflate);
+    public RouteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.savelistroute_view, null);
+        return new RouteViewHolder(itemView);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
             deleteroutebtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View Deletview) {
+                public void onClick(View view) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
@@ -109,8 +109,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
                             // Deletes by the row's stored id. The list item at the same position
                             // is removed only when the database deleted at least one row, keeping
                             // list and table in step.
-                            Integer isDeleted = new RouteDatabase(context).deleteRoute(routes.get(RouteViewHolder.this.getAdapterPosition()).id);
-                            if (isDeleted != 0) {
+                            Integer deletedCount = new RouteDatabase(context).deleteRoute(routes.get(RouteViewHolder.this.getAdapterPosition()).id);
+                            if (deletedCount != 0) {
                                 routes.remove(RouteViewHolder.this.getAdapterPosition());
                                 // Rebinding every row renumbers the "Route No" labels after the
                                 // removal.

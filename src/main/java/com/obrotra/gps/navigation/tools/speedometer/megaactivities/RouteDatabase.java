@@ -32,20 +32,20 @@ public class RouteDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         database.execSQL(String.format("DROP TABLE IF EXISTS %s", TABLE_NAME));
         onCreate(database);
     }
 
-    public boolean insertRoute(String str, String str2,String str3, String str4, String str5, String str6) {
+    public boolean insertRoute(String sourceName, String sourceLat,String sourceLng, String destName, String destLat, String destLng) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("input1", str);
-        contentValues.put("slatid", str2);
-        contentValues.put("slongtitude",str3);
-        contentValues.put("input2", str4);
-        contentValues.put("dltid", str5);
-        contentValues.put("dlong", str6);
+        contentValues.put("input1", sourceName);
+        contentValues.put("slatid", sourceLat);
+        contentValues.put("slongtitude",sourceLng);
+        contentValues.put("input2", destName);
+        contentValues.put("dltid", destLat);
+        contentValues.put("dlong", destLng);
         // insert returns -1 on failure, so true means a row was added.
         return writableDatabase.insert(TABLE_NAME, null, contentValues) != -1;
     }

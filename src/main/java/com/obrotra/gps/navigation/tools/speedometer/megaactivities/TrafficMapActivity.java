@@ -41,8 +41,8 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
     private LatLng myLocation;
 
     @Override
-    public void onMapReady(GoogleMap googleMap2) {
-        googleMap = googleMap2;
+    public void onMapReady(GoogleMap readyMap) {
+        googleMap = readyMap;
 
         // Returns early unless at least one of the two location permissions is granted,
         // skipping the three map calls below.
@@ -83,7 +83,7 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
             }
         });
 
-        FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(this);
         {
             // Same permission gate. Returning here also skips the location request and the map
             // fragment call after it.
@@ -91,7 +91,7 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
                 return;
             }
         }
-        mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
+        locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 // Location can be null when no last position is available; then no marker is added
