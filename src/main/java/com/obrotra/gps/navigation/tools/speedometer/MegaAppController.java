@@ -4,14 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.obrotra.gps.navigation.tools.speedometer.utils.PreferenceHelper;
 
-public class MegaAppController extends androidx.multidex.MultiDexApplication implements GoogleApiClient.OnConnectionFailedListener {
+public class MegaAppController extends MultiDexApplication implements GoogleApiClient.OnConnectionFailedListener {
    private static MegaAppController instance;
    private GoogleApiClient apiClient;
    private LocationRequest locationRequest;
@@ -32,7 +37,7 @@ public class MegaAppController extends androidx.multidex.MultiDexApplication imp
    @Override
    protected void attachBaseContext(Context base) {
       super.attachBaseContext(base);
-      androidx.multidex.MultiDex.install(this);
+      MultiDex.install(this);
    }
 
    public Location getLastLocation() {
@@ -51,7 +56,7 @@ public class MegaAppController extends androidx.multidex.MultiDexApplication imp
       this.locationRequest.setFastestInterval(1000L);
       // The client is built and connected once; later calls reuse it.
       if (this.apiClient == null) {
-         com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
+         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
          builder.addOnConnectionFailedListener(this);
          builder.addApi(LocationServices.API);
          this.apiClient = builder.build();
@@ -80,14 +85,14 @@ public class MegaAppController extends androidx.multidex.MultiDexApplication imp
       PreferenceHelper.init(this);
       MobileAds.initialize(this, new OnInitializationCompleteListener() {
          @Override
-         public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
+         public void onInitializationComplete(InitializationStatus initializationStatus) {
          }
       });
       this.buildClientAndConnect();
    }
 
    @Override
-   public void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
+   public void onConnectionFailed(ConnectionResult result) {
       // Calls connect() again only when both isConnected() and isConnecting() return false.
       if (!this.apiClient.isConnected() && !this.apiClient.isConnecting()) {
          this.apiClient.connect();

@@ -41,7 +41,7 @@ public class PlacesDatabase {
     */
    public void clearTable(String strTableName) {
       try {
-         this.database.delete(strTableName, (String)null, (String[])null);
+         this.database.delete(strTableName, null, null);
       } catch (Exception ignored) {
       }
 
@@ -64,7 +64,7 @@ public class PlacesDatabase {
             int longIndex;
             int timeIndex;
             try {
-               cursor = this.database.rawQuery("select * from " + this.resources.getString(R.string.TxtTblPlaces), (String[])null);
+               cursor = this.database.rawQuery("select * from " + this.resources.getString(R.string.TxtTblPlaces), null);
             } catch (Exception e) {
                break failed;
             }
@@ -123,7 +123,7 @@ public class PlacesDatabase {
       boolean success = false;
 
       try {
-         if (this.database.insert(tableName, (String)null, placeObject) > 0L) {
+         if (this.database.insert(tableName, null, placeObject) > 0L) {
             success = true;
          } else {
             success = false;

@@ -1,17 +1,15 @@
 package com.obrotra.gps.navigation.tools.speedometer.AppBilling;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.obrotra.gps.navigation.tools.speedometer.AppBilling.billingrepo.localdb.GasState;
@@ -83,17 +81,15 @@ public final class GameFragment extends Fragment {
          if (viewModel != null) {
             viewModel.drive();
             this.updateGasImage();
-            Context context = this.getContext();
-            Toast.makeText(context, this.getString(R.string.alert_drove), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.getContext(), this.getString(R.string.alert_drove), Toast.LENGTH_LONG).show();
          } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
          }
       }
 
       state = this.gasState;
       if (state == null || state.isEmpty()) {
-         Context context = this.getContext();
-         Toast.makeText(context, this.getString(R.string.alert_no_gas), Toast.LENGTH_LONG).show();
+         Toast.makeText(this.getContext(), this.getString(R.string.alert_no_gas), Toast.LENGTH_LONG).show();
       }
 
    }
@@ -195,8 +191,7 @@ public final class GameFragment extends Fragment {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment manager adds the returned view itself.
-      View root = inflater.inflate(R.layout.fragment_game, container, false);
-      return root;
+      return inflater.inflate(R.layout.fragment_game, container, false);
    }
 
    @Override
@@ -209,26 +204,24 @@ public final class GameFragment extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      ((Button)this.getViewById(GameViewIds.refuelButton)).setOnClickListener(new View.OnClickListener() {
+      this.getViewById(GameViewIds.refuelButton).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             GameFragment.refuel(GameFragment.this);
          }
       });
-      ((Button)this.getViewById(GameViewIds.purchaseButton)).setOnClickListener(new View.OnClickListener() {
+      this.getViewById(GameViewIds.purchaseButton).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            GameFragment fragment = GameFragment.this;
             Intrinsics.checkNotNullExpressionValue(it, "it");
-            GameFragment.navigateToPurchase(fragment, it);
+            GameFragment.navigateToPurchase(GameFragment.this, it);
          }
       });
-      ViewModel model = ViewModelProviders.of(this).get(BillingViewModel.class);
-      Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(th\u2026ingViewModel::class.java)");
-      this.billingViewModel = (BillingViewModel)model;
+      this.billingViewModel = ViewModelProviders.of(this).get(BillingViewModel.class);
+      Intrinsics.checkNotNullExpressionValue(this.billingViewModel, "ViewModelProviders.of(th\u2026ingViewModel::class.java)");
       BillingViewModel viewModel = this.billingViewModel;
       if (viewModel != null) {
-         viewModel.getGasState().observe(this, new androidx.lifecycle.Observer<GasState>() {
+         viewModel.getGasState().observe(this, new Observer<GasState>() {
             @Override
             public final void onChanged(GasState state) {
                // The field is stored before the image refresh, which reads it.
@@ -239,7 +232,7 @@ public final class GameFragment extends Fragment {
          });
          viewModel = this.billingViewModel;
          if (viewModel != null) {
-            viewModel.getPremiumStatus().observe(this, new androidx.lifecycle.Observer<PremiumStatus>() {
+            viewModel.getPremiumStatus().observe(this, new Observer<PremiumStatus>() {
                @Override
                public final void onChanged(PremiumStatus status) {
                   // Null status values are ignored, leaving the stored product id unchanged.
@@ -251,7 +244,7 @@ public final class GameFragment extends Fragment {
             });
             viewModel = this.billingViewModel;
             if (viewModel != null) {
-               viewModel.getGoldStatus().observe(this, new androidx.lifecycle.Observer<GoldStatus>() {
+               viewModel.getGoldStatus().observe(this, new Observer<GoldStatus>() {
                   @Override
                   public final void onChanged(GoldStatus status) {
                      if (status != null) {
@@ -261,13 +254,13 @@ public final class GameFragment extends Fragment {
                   }
                });
             } else {
-               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             }
          } else {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
          }
       } else {
-         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
       }
    }
 }

@@ -134,28 +134,28 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
      * both end in the catch.
      */
     private String getAddressFromLocation(double latitude, double longitude) {
-        String add = "";
+        String addressText = "";
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
         try {
-            List addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            Address obj = (Address) addresses.get(0);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            Address address = addresses.get(0);
             StringBuilder builder = new StringBuilder("");
             // getMaxAddressLineIndex is inclusive, hence <=. It is -1 when there are no lines, so
             // the loop is skipped and "" results.
-            for (int i = 0; i <= obj.getMaxAddressLineIndex(); i++) {
-                builder.append(obj.getAddressLine(i));
+            for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                builder.append(address.getAddressLine(i));
                 builder.append("\n");
             }
-            add = builder.toString();
+            addressText = builder.toString();
 
-            sourceMessage.setText(add);
+            sourceMessage.setText(addressText);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return add;
+        return addressText;
     }
 
     /**
@@ -214,9 +214,7 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
                 destinationAddress.setVisibility(View.VISIBLE);
                 destinationName.setVisibility(View.VISIBLE);
 
-                Place place;
-
-                place = Autocomplete.getPlaceFromIntent(data);
+                Place place = Autocomplete.getPlaceFromIntent(data);
                 LatLng latLng = place.getLatLng();
 
                 // destinationPoint is set only here, and both btnFindRoute and saveroute require
@@ -261,9 +259,7 @@ public class MegaRouteFinderActivity extends AppCompatActivity implements View.O
                     sourceAddress.setVisibility(View.VISIBLE);
                     sourceName.setVisibility(View.VISIBLE);
 
-                    Place place;
-
-                    place = Autocomplete.getPlaceFromIntent(data);
+                    Place place = Autocomplete.getPlaceFromIntent(data);
                     // The current-location buttons also set sourcePoint; whichever ran last wins.
                     sourcePoint = place.getLatLng();
 

@@ -98,7 +98,7 @@ public class MegaSaveRouteActivity extends AppCompatActivity {
                     cursor.getString(5), cursor.getString(6)));
         }
 
-        routeList = (RecyclerView) findViewById(R.id.recycle);
+        routeList = findViewById(R.id.recycle);
         routeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // routes is filled once per onCreate; routes saved later appear only when the screen is
         // opened again.

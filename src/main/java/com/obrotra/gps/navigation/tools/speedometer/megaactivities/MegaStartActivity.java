@@ -120,7 +120,7 @@ public class MegaStartActivity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Builds the store link for this app's own package; hl=en asks for the English
                     // listing.
-                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + (getPackageName()) + "&hl=en"));
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en"));
                     // Without a handler, startActivity would throw ActivityNotFoundException; the
                     // check turns that case into a no-op.
                     if (intent.resolveActivity(getPackageManager()) != null) {

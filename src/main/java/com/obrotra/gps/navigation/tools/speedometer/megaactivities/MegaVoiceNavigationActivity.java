@@ -22,15 +22,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.places.ui.PlacePicker;
 import com.obrotra.gps.navigation.tools.speedometer.R;
 import com.obrotra.gps.navigation.tools.speedometer.adapter.PlaceAdapter;
 import com.obrotra.gps.navigation.tools.speedometer.utils.TransactionPrefs;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
@@ -49,7 +56,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
      */
     int placeRequestCode=11;
     int speechRequestCode = 12;
-    com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
     AdView adView;
 
     // Asks the user to enable location if the current settings don't satisfy the request
@@ -66,7 +73,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
             }
         });
 
-        task.addOnFailureListener(activity, new com.google.android.gms.tasks.OnFailureListener() {
+        task.addOnFailureListener(activity, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 // Only a resolvable failure can prompt the user. Any other failure is dropped, and
@@ -97,7 +104,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
         // Ads are set up only when both stored purchase fields are empty strings. Otherwise adView
         // stays null and the lifecycle methods skip it.
         if (transactionPrefs.getTransactionDetails().equals("") && transactionPrefs.getProductId().equals("")) {
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
@@ -127,17 +134,17 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
 
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_id), adRequest,
-                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_id), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError interstitialError) {
+                    public void onAdFailedToLoad(LoadAdError interstitialError) {
                         // interstitialAd stays null after a failed load; it is assigned only in
                         // the success callback.
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         MegaVoiceNavigationActivity.this.interstitialAd = interstitialAd;
                     }
                 });
@@ -147,7 +154,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
         // Any failure while setting up the toolbar is swallowed, so the screen still opens, just
         // without the back arrow.
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setNavigationIcon(R.drawable.backarrow);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -216,12 +223,12 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
                 // If building the search intent throws either caught exception, the tap does
                 // nothing.
                 try {
-                    com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder globalSearchPlaceRequestBuilder =
-                            new com.google.android.gms.location.places.ui.PlacePicker.IntentBuilder();
+                    PlacePicker.IntentBuilder globalSearchPlaceRequestBuilder =
+                            new PlacePicker.IntentBuilder();
                     Intent locationIntent = globalSearchPlaceRequestBuilder.build(activity);
                     startActivityForResult(locationIntent, placeRequestCode);
-                } catch (com.google.android.gms.common.GooglePlayServicesRepairableException ignored){
-                }catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException ignored) {}
+                } catch (GooglePlayServicesRepairableException ignored){
+                }catch (GooglePlayServicesNotAvailableException ignored) {}
                 break;
             case R.id.ivRecorder:
                 try {
@@ -277,7 +284,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
                 try {
                 // Extract the place information from the API
                 Uri gmmIntentUri = Uri.parse("google.navigation:q="
-                        + Uri.encode(com.google.android.gms.location.places.ui.PlacePicker.getPlace(activity, intent).getAddress()));
+                        + Uri.encode(PlacePicker.getPlace(activity, intent).getAddress()));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 if (mapIntent.resolveActivity(activity.getPackageManager()) != null) {
@@ -288,7 +295,7 @@ public class MegaVoiceNavigationActivity extends AppCompatActivity implements Vi
             }
             if (requestCode == speechRequestCode){
                 try {
-                    List recognizedText = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    List<String> recognizedText = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // A null or empty result list clears the list instead of keeping the previous
                     // phrases.
                     if (recognizedText!=null && recognizedText.size()>0){

@@ -60,8 +60,8 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
         setContentView(R.layout.activity_traffic_map);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        adView = (AdView) findViewById(R.id.adtraffic);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.traffic);
+        adView = findViewById(R.id.adtraffic);
+        Toolbar toolbar = findViewById(R.id.traffic);
         toolbar.setTitle(getString(R.string.Traffic));
         toolbar.setNavigationIcon(R.drawable.backarrow);
         setSupportActionBar(toolbar);
