@@ -84,12 +84,10 @@ public class TrafficMapActivity extends AppCompatActivity implements OnMapReadyC
         });
 
         FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(this);
-        {
-            // Same permission gate. Returning here also skips the location request and the map
-            // fragment call after it.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
+        // Same permission gate. Returning here also skips the location request and the map
+        // fragment call after it.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
         }
         locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
             @Override

@@ -20,8 +20,8 @@ public final class PurchaseConverter {
      * Expects the "json|signature" form. Text without a '|' fails on parts.get(1), and parts after
      * the second are ignored.
      */
-    public final Purchase toPurchase(String str) {
-        List<String> parts = StringsKt.split(str, new char[]{'|'}, false, 0);
+    public final Purchase toPurchase(String text) {
+        List<String> parts = StringsKt.split(text, new char[]{'|'}, false, 0);
         try {
             return new Purchase(parts.get(0), parts.get(1));
         } catch (JSONException e) {
